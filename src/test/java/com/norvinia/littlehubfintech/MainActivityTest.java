@@ -41,7 +41,7 @@ public class MainActivityTest {
         if (kind.equals("integer")) assertEquals(8081, res.getInteger(id));
         if (kind.equals("string")) assertFalse(name, res.getString(id).isEmpty());
         if (kind.equals("style")) assertEquals(0xff023c69, app.obtainStyledAttributes(id, colorPrimary).getColor(0, 0));
-        if (kind.endsWith("map")) assertNotNull(name, res.getDrawable(id, null));
+        if (kind.matches("drawable|mipmap")) assertNotNull(name, res.getDrawable(id, null));
         if (kind.equals("raw") && !name.equals("keep")) { // a TrueType font
           assertEquals(name, 0x00010000, new DataInputStream(res.openRawResource(id)).readInt());
         }
